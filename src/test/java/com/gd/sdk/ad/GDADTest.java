@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 
+import com.appsflyer.AppsFlyerLib;
+import com.appsflyer.AppsFlyerProperties;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,14 +23,23 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class GDADTest {
     private final Activity activity=Robolectric.buildActivity(Activity.class).setup().get();
+    {
+        AppsFlyerLib.getInstance().setDebugLog(true);
+    }
     private final GDAD ad=new GDAD(activity);
 
-    private String logs(){
+    private String logs(String tags){
         String out="";
         for(ShadowLog.LogItem item:ShadowLog.getLogs()){
-            if(item.tag.matches("GDEvent.*|AppsFlyer")) out+=item.msg+"\n";
+            if(item.tag.matches(tags)) out+=item.msg+"\n";
         }
         return out;
+    }
+
+    /** AppsFlyer sends events on its own threads. */
+    private void awaitAppsFlyer(String text) throws InterruptedException {
+        for(int i=0;i<100&&!logs("AppsFlyer.*").contains(text);i++) Thread.sleep(100);
+        assertTrue(text,logs("AppsFlyer.*").contains(text));
     }
 
     private void send(int what,Object obj){
@@ -44,8 +56,11 @@ public class GDADTest {
     }
 
     @Test
-    public void start(){
-        assertEquals("start\nstartTracking gdgame\ntrackEvent adv_start {game_code=gdgame, platform=android}\n",logs());
+    public void start() throws InterruptedException {
+        assertTrue(logs("GDEventAction|AppsFlyer.*").contains("start\nStarting AppsFlyer Tracking"));
+        assertEquals("gdgame",AppsFlyerProperties.getInstance().getString(AppsFlyerProperties.AF_KEY));
+        awaitAppsFlyer("sendTrackingWithEvent: adv_start\n");
+        awaitAppsFlyer("\\\"platform\\\":\\\"android\\\"}");
     }
 
     @Test
@@ -53,13 +68,12 @@ public class GDADTest {
         for(int what=1;what<=5;what++) send(what,activity);
         ad.onResume(activity);
         String step=" "+activity+"\nonAd";
-        assertTrue(logs().endsWith("onAdStart"+step+"Resume"+step+"Pause"+step+"Stop"+step+"Destory"+step+"Resume "+activity+"\n"));
+        assertEquals("onAdStart"+step+"Resume"+step+"Pause"+step+"Stop"+step+"Destory"+step+"Resume "+activity+"\n",logs("GDEventUtil"));
         assertFalse(ad.onBackPressed());
     }
 
     @Test
-    public void gameEventAndItsCheck(){
-        String before=logs();
+    public void gameEventAndItsCheck() throws InterruptedException {
         Map<String,Object> values=new HashMap<>();
         gameEvent(null);
         values.put("af_key","");
@@ -68,18 +82,21 @@ public class GDADTest {
         assertEquals("vip_level:no params",shadowOf(tip).getMessage().toString());
         assertEquals("OK",tip.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         assertEquals(2,ShadowDialog.getShownDialogs().size());
-        assertEquals(before,logs());
 
         values.put("af_key","5");
         gameEvent(values);
         ad.onGmaeEvent(activity,"level_up",null);
-        assertTrue(logs().endsWith("trackEvent vip_level {af_key=5}\ntrackEvent level_up null\n"));
+        awaitAppsFlyer("sendTrackingWithEvent: level_up\n");
+        awaitAppsFlyer("\"eventValue\":\"{\\\"af_key\\\":\\\"5\\\"}\"");
+        String sent=logs("AppsFlyer.*");
+        assertEquals(sent.indexOf("sendTrackingWithEvent: vip_level"),sent.lastIndexOf("sendTrackingWithEvent: vip_level"));
     }
 
     @Test
-    public void createAndSelectRole(){
+    public void createAndSelectRole() throws InterruptedException {
         send(7,activity);
         send(8,activity);
-        assertTrue(logs().endsWith("\ncreate_role\nselect_role\ntrackEvent create_role null\nselect_role\n"));
+        assertEquals("start\ncreate_role\nselect_role\nselect_role\n",logs("GDEventAction"));
+        awaitAppsFlyer("sendTrackingWithEvent: create_role\n");
     }
 }
