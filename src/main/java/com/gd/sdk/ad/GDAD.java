@@ -78,8 +78,7 @@ public class GDAD {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            int type=msg.what;
-            switch (type){
+            switch (msg.what){
                 // Codes 1 to 5 expect msg.obj to be the Activity handed to the matching lifecycle
                 // method.
                 case 1:
